@@ -304,8 +304,9 @@ public class QuizNoPic extends Activity {
 	    @Override
 	    public void onClick(View v) {
 	    	
-	    	// Ignores taps once the question is answered and during the hint fade.
-	    	if (!isAnswered && answersCanBeClicked==true) {
+	    	// Ignores taps once the question is answered, during the hint fade and on the two
+	    	// answers a hint faded, so a faded tap leaves the question open.
+	    	if (!isAnswered && answersCanBeClicked==true && !(isHinted && notHintedBtn1!=answerClicked && notHintedBtn2!=answerClicked)) {
 	    		// Rewinds any sound still playing from an earlier answer so the new one starts
 	    		// from the beginning.
 	    		if(myPlayerC.isPlaying()) {
