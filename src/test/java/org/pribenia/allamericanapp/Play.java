@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,8 +48,37 @@ final class Play {
 		return new Intent(context(), QuizNoPic.class).putExtra("category", category).putExtra("level", level);
 	}
 
+	/** The next screen that a background thread starts, such as the splash's timer. */
+	static Intent startedWithin(Activity activity, long millis) throws InterruptedException {
+		Intent next = started(activity);
+		for (long waited = 0; next == null && waited < millis; waited += 100) {
+			Thread.sleep(100);
+			next = started(activity);
+		}
+		return next;
+	}
+
 	static Intent started(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Draws and marks used every question left in the level, as the quiz does; returns how many. */
+	static int useUp(DatabaseHandler db, int level, String category) {
+		int drawn = 0;
+		for (Question q = db.getRNDQuestionNoPic(level, category); q.getID() != 0; q = db.getRNDQuestionNoPic(level, category)) {
+			db.markUsedTemp(q.getID(), category);
+			drawn++;
+		}
+		return drawn;
+	}
+
+	/** The drawable that ScreenIT scaled into the view's background. */
+	static int art(View view) {
+		return shadowOf(shadowOf(((BitmapDrawable) view.getBackground()).getBitmap()).getCreatedFromBitmap()).getCreatedFromResId();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static void idle(long millis) {

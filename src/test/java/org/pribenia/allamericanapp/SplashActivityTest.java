@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -24,26 +25,49 @@ public class SplashActivityTest {
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
 
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(100);
-			next = Play.started(splash);
-		}
+		Intent next = Play.startedWithin(splash, 10000);
 		assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Play.context());
 		assertNotEquals(0, prefs.getInt("screen_width", 0));
 		assertNotEquals(0, prefs.getInt("screen_height", 0));
 		assertNotEquals(0, prefs.getInt("screen_inches", 0));
-		assertNotEquals(0, new DatabaseHandler(Play.context()).getRNDQuestionNoPic(1, "literature").getID());
+		DatabaseHandler db = new DatabaseHandler(Play.context());
+		assertNotEquals(0, db.getRNDQuestionNoPic(1, "literature").getID());
+		db.close();
 	}
 
 	/** Job 2: a screen opened before the splash ever ran sends the user there instead. */
 	@Test
-	public void screenWithoutMetricsStartsSplash() {
-		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+	public void screensWithoutMetricsStartSplash() throws Exception {
+		Play.installed();
+		PreferenceManager.getDefaultSharedPreferences(Play.context()).edit().clear().commit();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Intent[] screens = {
+				new Intent(Play.context(), IntroActivity.class),
+				new Intent(Play.context(), LevelChooser.class).putExtra("category", "literature"),
+				Play.quiz("literature", 1),
+				new Intent(Play.context(), GameOverActivity.class).putExtra("category", "literature"),
+				new Intent(Play.context(), HowTo.class),
+				new Intent(Play.context(), About.class) };
+		for (Intent screen : screens) {
+			Activity activity = Play.open(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen);
 
-		assertEquals(SplashActivity.class.getName(), Play.started(intro).getComponent().getClassName());
-		assertTrue(intro.isFinishing());
+			assertEquals(SplashActivity.class.getName(), Play.started(activity).getComponent().getClassName());
+			assertTrue(activity.isFinishing());
+		}
+	}
+
+	/** Job 11: a level unlocked in one run is still unlocked when the app starts again. */
+	@Test
+	public void unlockedLevelSurvivesARestart() throws Exception {
+		Play.installed();
+		new Levelz("literature", 1, 2).checkIfLevelPassed(Play.context());
+
+		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertEquals(IntroActivity.class.getName(), Play.startedWithin(splash, 10000).getComponent().getClassName());
+		IntroActivity intro = Play.open(IntroActivity.class, new Intent());
+		intro.findViewById(R.id.btn_option3).performClick();
+		assertEquals(LevelChooser.class.getName(), Play.started(intro).getComponent().getClassName());
 	}
 }
