@@ -3,7 +3,6 @@ package org.pribenia.allamericanapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,14 +117,17 @@ public class QuizNoPicTest {
 		int correct = quiz.question.getCorrectAnswer();
 		hint.performClick();
 		assertEquals("(1/2 hints used)", ShadowToast.getTextOfLatestToast());
+		// The faded answers run the hint's fade; the right one keeps the new question's animation.
 		View kept = quiz.findViewById(BUTTONS[correct - 1]);
 		int faded = 0;
+		int fadedCount = 0;
 		for (int b = 1; b <= 4; b++) {
 			if (quiz.findViewById(BUTTONS[b - 1]).getAnimation() != kept.getAnimation()) {
 				faded = b;
-				assertNotSame(kept.getAnimation(), quiz.findViewById(BUTTONS[b - 1]).getAnimation());
+				fadedCount++;
 			}
 		}
+		assertEquals(2, fadedCount);
 		Play.idle(1500);
 		tap(faded);
 		tap(correct);
