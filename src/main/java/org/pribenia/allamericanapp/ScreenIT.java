@@ -47,8 +47,8 @@ public class ScreenIT {
 
 	private int topBarHeight;
 	private int mainAreaHeight;
-	private int answerButtonWidth;
-	private int answerButtonHeight;
+	private final int answerButtonWidth;
+	private final int answerButtonHeight;
 	private int topRedRound;
 	private int topGreyBarWidth;
 	private int topGreyBarHeight;
@@ -85,10 +85,10 @@ public class ScreenIT {
 		view.setLayoutParams(params);
 	}
 
-	private void setButtonSize(RelativeLayout... buttons) {
+	private void setButtonSize(int spacing, RelativeLayout... buttons) {
 		for (RelativeLayout button : buttons) {
 			setSize(button, answerButtonWidth, answerButtonHeight);
-			setMargins(button, 0, scaled(BUTTON_SPACING), 0, 0);
+			setMargins(button, 0, scaled(spacing), 0, 0);
 		}
 	}
 
@@ -103,26 +103,23 @@ public class ScreenIT {
 	}
 
 	public void setIntroButtonsDimensions(RelativeLayout button) {
-		setButtonSize(button);
+		setButtonSize(BUTTON_SPACING, button);
 	}
 
 	public void setButtonDimensions(RelativeLayout button) {
-		setButtonSize(button);
+		setButtonSize(BUTTON_SPACING, button);
 	}
 
 	public void setLevelButtonsDimensions(RelativeLayout b1, RelativeLayout b2, RelativeLayout b3, RelativeLayout b4, RelativeLayout b5) {
-		setButtonSize(b1, b2, b3, b4, b5);
+		setButtonSize(BUTTON_SPACING, b1, b2, b3, b4, b5);
 	}
 
 	public void setGameOverButtonsDimensions(RelativeLayout b1, RelativeLayout b2) {
-		setButtonSize(b1, b2);
+		setButtonSize(BUTTON_SPACING, b1, b2);
 	}
 
 	public void setButtonsDimensions(RelativeLayout b1, RelativeLayout b2, RelativeLayout b3, RelativeLayout b4) {
-		for (RelativeLayout button : new RelativeLayout[] { b1, b2, b3, b4 }) {
-			setSize(button, answerButtonWidth, answerButtonHeight);
-			setMargins(button, 0, scaled(ANSWER_SPACING), 0, 0);
-		}
+		setButtonSize(ANSWER_SPACING, b1, b2, b3, b4);
 	}
 
 	/**
