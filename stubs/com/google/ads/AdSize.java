@@ -8,19 +8,11 @@ public class AdSize {
 	public static final AdSize BANNER = new AdSize(320, 50);
 	public static final AdSize SMART_BANNER = new AdSize(-1, 50);
 
-	private final int width;
-	private final int height;
+	final int width;
+	final int height;
 
 	private AdSize(int width, int height) {
 		this.width = width;
 		this.height = height;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
 	}
 }

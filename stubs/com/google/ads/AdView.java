@@ -16,10 +16,10 @@ public class AdView extends View implements Ad {
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
 		float density = activity.getResources().getDisplayMetrics().density;
-		int width = adSize.getWidth() < 0
+		int width = adSize.width < 0
 				? ViewGroup.LayoutParams.MATCH_PARENT
-				: Math.round(adSize.getWidth() * density);
-		setLayoutParams(new ViewGroup.LayoutParams(width, Math.round(adSize.getHeight() * density)));
+				: Math.round(adSize.width * density);
+		setLayoutParams(new ViewGroup.LayoutParams(width, Math.round(adSize.height * density)));
 	}
 
 	public void loadAd(AdRequest adRequest) {
