@@ -329,8 +329,7 @@ public class QuizNoPic extends Activity {
 	    		switch ( this.getClickedAnswer() ) {
 	    		case 1:
 	    			// After a hint, only the two buttons stored in notHintedBtn1/notHintedBtn2
-	    			// count. A tap on a faded button gets no colour, no score and no scheduled
-	    			// next question.
+	    			// count; the guard above already turns taps on the faded ones away.
 	    			if (isHinted==true && notHintedBtn1!=1 && notHintedBtn2!=1) {
 	    				acceptedAnswer=false;
 	    				break;
