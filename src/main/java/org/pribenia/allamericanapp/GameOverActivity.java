@@ -56,6 +56,7 @@ public class GameOverActivity extends Activity implements AdListener{
         	Intent intent = new Intent(getApplicationContext(),IntroActivity.class);
     		startActivity(intent);
     		finish();
+    		return;
     	}
         
         // Level defaults to 1, and anything outside 1..5 becomes 1, so an extra of 7 or 0 shows
@@ -80,6 +81,7 @@ public class GameOverActivity extends Activity implements AdListener{
         	Intent intent = new Intent(getApplicationContext(),SplashActivity.class);
     		startActivity(intent);
     		finish();
+    		return;
         }
         
     	// Create the adView

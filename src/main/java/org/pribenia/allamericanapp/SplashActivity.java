@@ -14,6 +14,7 @@ public class SplashActivity extends Activity {
 	
 	private SharedPreferences prefs; 
 	private int screenWidth, screenHeight, screenInches;
+	private volatile Thread timer;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,12 +53,14 @@ public class SplashActivity extends Activity {
         	db.createDataBase();
         	db.close();
 		} catch (IOException ioe) {
+			throw new Error("Unable to create database", ioe);
 		} catch(Exception e) {
+			throw new Error("Unable to create database", e);
 		}
         
 		// The finally block opens IntroActivity and closes the splash after about three seconds,
-		// even if the sleep is interrupted.
-		Thread timer = new Thread() {
+		// even if the sleep is interrupted, unless a pause or a later resume replaced this timer.
+		timer = new Thread() {
 			
 			public void run() {
 				try {
@@ -65,14 +68,22 @@ public class SplashActivity extends Activity {
 				} catch(InterruptedException e) {
 					e.printStackTrace();
 				} finally {
-					
-					Intent i = new Intent(getApplicationContext(), IntroActivity.class);
-					startActivity(i);
-					finish();
+					if (timer == this) {
+						Intent i = new Intent(getApplicationContext(), IntroActivity.class);
+						startActivity(i);
+						finish();
+					}
 				}
 			};
 		};
 		timer.start();
+    }
+    
+    @Override
+    protected void onPause() {
+    	super.onPause();
+    	// A paused splash opens nothing; onResume starts a new timer.
+    	timer = null;
     }
     
     private void checkScreenSze() {

@@ -74,4 +74,12 @@ public class GameOverActivityTest {
 		over.findViewById(R.id.btn_option2).performClick();
 		assertTrue(over.isFinishing());
 	}
+
+	/** With no category there is no level to judge: the screen goes back to the intro. */
+	@Test
+	public void noCategoryGoesBackToIntro() {
+		GameOverActivity over = Play.open(GameOverActivity.class, new Intent().putExtra("level", 1).putExtra("playerScore", 2));
+		assertEquals(IntroActivity.class.getName(), Play.started(over).getComponent().getClassName());
+		assertTrue(over.isFinishing());
+	}
 }

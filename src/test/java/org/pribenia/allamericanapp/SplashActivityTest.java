@@ -1,7 +1,10 @@
 package org.pribenia.allamericanapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,23 @@ public class SplashActivityTest {
 		db.close();
 	}
 
+	/** Job 1: a splash paused and resumed within its three seconds still opens the intro once. */
+	@Test
+	public void resumedSplashOpensIntroOnce() throws Exception {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.pause().resume();
+		assertEquals(IntroActivity.class.getName(), Play.startedWithin(splash.get(), 10000).getComponent().getClassName());
+		Thread.sleep(1000);
+		assertNull(Play.started(splash.get()));
+	}
+
+	/** Job 1: a database that cannot be created stops the start instead of opening the intro. */
+	@Test
+	public void databaseThatCannotBeCreatedStopsTheStart() {
+		assertTrue(Play.context().getDatabasePath("codeload_allamericanquiz").mkdirs());
+		assertThrows(Error.class, () -> Robolectric.buildActivity(SplashActivity.class).setup());
+	}
+
 	/** Job 2: a screen opened before the splash ever ran sends the user there instead. */
 	@Test
 	public void screensWithoutMetricsStartSplash() throws Exception {
@@ -47,7 +68,7 @@ public class SplashActivityTest {
 				new Intent(Play.context(), IntroActivity.class),
 				new Intent(Play.context(), LevelChooser.class).putExtra("category", "literature"),
 				Play.quiz("literature", 1),
-				new Intent(Play.context(), GameOverActivity.class).putExtra("category", "literature"),
+				new Intent(Play.context(), GameOverActivity.class).putExtra("category", "literature").putExtra("level", 1).putExtra("playerScore", 2),
 				new Intent(Play.context(), HowTo.class),
 				new Intent(Play.context(), About.class) };
 		for (Intent screen : screens) {
@@ -56,6 +77,10 @@ public class SplashActivityTest {
 			assertEquals(SplashActivity.class.getName(), Play.started(activity).getComponent().getClassName());
 			assertTrue(activity.isFinishing());
 		}
+		// The result screen left for the splash without judging the level.
+		DatabaseHandler db = new DatabaseHandler(Play.context());
+		assertFalse(db.getAllLevels("literature").getLevel(2));
+		db.close();
 	}
 
 	/** Job 11: a level unlocked in one run is still unlocked when the app starts again. */
