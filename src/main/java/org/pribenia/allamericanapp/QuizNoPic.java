@@ -230,8 +230,8 @@ public class QuizNoPic extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The players are created on every resume, and each resume loads a fresh question through
-        // goDOSomeStuff.
+        // The players are created on every resume and released on pause, and each resume loads a
+        // fresh question through goDOSomeStuff.
         myPlayerW = MediaPlayer.create(this, R.raw.wronganswer1);
         myPlayerC = MediaPlayer.create(this, R.raw.correctanswer1);
         myPlayerH = MediaPlayer.create(this, R.raw.hint);
@@ -248,6 +248,10 @@ public class QuizNoPic extends Activity {
     	// next question.
     	this.isRunning=false;
     	this.isPaused=true;
+    	// onResume creates the players again.
+    	myPlayerW.release();
+    	myPlayerC.release();
+    	myPlayerH.release();
     }
     
     @Override
@@ -962,6 +966,8 @@ public class QuizNoPic extends Activity {
 				// Reached only when no answer or hint cleared postExec, the activity is not paused
 				// and nothing was answered.
 				markQAsUsed( temp_qid );
+				// The question is over: a late tap must neither score nor load another question.
+				isAnswered=true;
 				
 				final Handler handler = new Handler();
     			// Same 2000 ms pause as after an answer. someLocation records what triggered the

@@ -10,15 +10,19 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,13 +40,15 @@ public class QuizNoPicTest {
 
 	/** Holds the countdown until a test runs it. */
 	private final PausedExecutorService countdown = new PausedExecutorService();
+	private ActivityController<QuizNoPic> screen;
 	private QuizNoPic quiz;
 
 	@Before
 	public void openLevel() throws Exception {
 		Play.installed();
 		ShadowPausedAsyncTask.overrideExecutor(countdown);
-		quiz = Play.open(QuizNoPic.class, Play.quiz("literature", 2));
+		screen = Robolectric.buildActivity(QuizNoPic.class, Play.quiz("literature", 2)).setup();
+		quiz = screen.get();
 	}
 
 	private void tap(int button) {
@@ -106,6 +112,9 @@ public class QuizNoPicTest {
 		quiz.isRunning = true;
 		Play.idle(0);
 		assertEquals(R.drawable.timer_0, Play.art(quiz.findViewById(R.id.countDown)));
+		// Too late: the question is over, so the tap neither scores nor loads another one.
+		tap(quiz.question.getCorrectAnswer());
+		assertEquals("0", Play.text(quiz, R.id.imageRoundPnts));
 		Play.idle(2000);
 		assertNotEquals(first, quiz.question.getID());
 	}
@@ -158,6 +167,18 @@ public class QuizNoPicTest {
 		sound.performClick();
 		assertEquals(1, PreferenceManager.getDefaultSharedPreferences(quiz).getInt("sound_status", 0));
 		assertEquals(R.drawable.sound_on, Play.art(sound));
+		tap(quiz.question.getCorrectAnswer());
+		assertTrue(quiz.myPlayerC.isPlaying());
+	}
+
+	/** Job 5: pausing releases the sound players; resuming makes new ones that play. */
+	@Test
+	public void pauseReleasesTheSoundPlayers() {
+		MediaPlayer[] players = { quiz.myPlayerW, quiz.myPlayerC, quiz.myPlayerH };
+		screen.pause().resume();
+		for (MediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 		tap(quiz.question.getCorrectAnswer());
 		assertTrue(quiz.myPlayerC.isPlaying());
 	}
