@@ -88,8 +88,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
 	 
     	// Path to the just created empty db
-    	File DB_PATH = myContext.getDatabasePath(DATABASE_NAME);
-		File outFileName = DB_PATH;
+    	File outFileName = myContext.getDatabasePath(DATABASE_NAME);
 	 
 	   	//Open the empty db as the output stream
     	OutputStream myOutput = new FileOutputStream(outFileName);
@@ -144,7 +143,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			checkDB.close();
 		}
 	 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	@Override

@@ -182,7 +182,6 @@ public class GameOverActivity extends Activity implements AdListener{
 			}
 			// Get #of answers required to pass the level in order to display a message to user
 			// Get level details from DB
-	        new DatabaseHandler(GameOverActivity.this);
 	        DatabaseHandler db = new DatabaseHandler(GameOverActivity.this);
 	        // Only needed for the failure message, for example "You need 7 correct answers to
 	        // pass." followed by "You had 4."
@@ -235,7 +234,6 @@ private class OptionsClickListener implements View.OnClickListener{
 			// Must only show the Pushed Button image and then let the Button vanish
 			button1.setImgOn(getGameResources(), getScreenIt());
 	        // Reset the Level's previously played questions
-	        new DatabaseHandler(getThisContext());
 	        DatabaseHandler db = new DatabaseHandler(getThisContext());
 	        // Stored questions for the next level are cleared before the quiz starts, so it begins
 	        // fresh.
@@ -253,7 +251,6 @@ private class OptionsClickListener implements View.OnClickListener{
 			// Must only show the Pushed Button image and then let the Button vanish
 			button1.setImgOn(getGameResources(), getScreenIt());
 	        // Reset the Level's previously played questions
-	        new DatabaseHandler(getThisContext());
 	        DatabaseHandler db = new DatabaseHandler(getThisContext());
 	        // Same reset as for the next level, applied to the level just failed.
 	        db.clearTempPlay(level, category);

@@ -26,13 +26,11 @@ import com.google.ads.AdView;
  */
 public class IntroActivity extends Activity implements AdListener {
 	
-	@SuppressWarnings("unused")
 	private SharedPreferences prefs;
 	
 	// Variables for width and height of the screen
     private int screenWidth;
     private int screenHeight;
-    @SuppressWarnings("unused")
 	private int screenInches;
     
     // Define objects
@@ -105,7 +103,6 @@ public class IntroActivity extends Activity implements AdListener {
 		// Define layout from XML
 		RelativeLayout layout1 = (RelativeLayout)findViewById(R.id.MainRelLayout);
 		RelativeLayout topBar = (RelativeLayout)findViewById(R.id.topBar);
-		@SuppressWarnings("unused")
 		RelativeLayout mainArea = (RelativeLayout)findViewById(R.id.mainArea);
 		
 		// Buttons
@@ -224,7 +221,6 @@ public class IntroActivity extends Activity implements AdListener {
                      button1.setImgOn(this.getGameResources(), this.getScreenIt());
 
                      // Check if any of the categories at any levels unlocked - if not, go directly to quiz 1, if yes go to quiz select
-            	     new DatabaseHandler(this.getThisContext());
             	     DatabaseHandler db = new DatabaseHandler(this.getThisContext());
             	     
             	     // In both branches the handler is closed before the next activity starts, so
@@ -259,7 +255,6 @@ public class IntroActivity extends Activity implements AdListener {
                      button2.setImgOn(this.getGameResources(), this.getScreenIt());
 
                      // Check if any of the categories at any levels unlocked - if not, go directly to quiz 1, if yes go to quiz select
-            	     new DatabaseHandler(this.getThisContext());
             	     DatabaseHandler db = new DatabaseHandler(this.getThisContext());
             	     
             	     if (db.checkIfAnyUnlockedCategories(category) == true) {
@@ -287,7 +282,6 @@ public class IntroActivity extends Activity implements AdListener {
        		 // Make star button 3 pressed state
                 button3.setImgOn(this.getGameResources(), this.getScreenIt());
                 
-           	     new DatabaseHandler(this.getThisContext());
         	     DatabaseHandler db = new DatabaseHandler(this.getThisContext());
         	     
         	     if (db.checkIfAnyUnlockedCategories(category) == true) {
@@ -316,7 +310,6 @@ public class IntroActivity extends Activity implements AdListener {
         		
        		 	// Make star button 4 pressed state
                 button4.setImgOn(this.getGameResources(), this.getScreenIt());
-           	     new DatabaseHandler(this.getThisContext());
         	     DatabaseHandler db = new DatabaseHandler(this.getThisContext());
         	     
         	     if (db.checkIfAnyUnlockedCategories(category) == true) {

@@ -137,8 +137,6 @@ public class LevelChooser extends Activity implements AdListener {
 		//set all buttons dementions
 		myScreen.setLevelButtonsDimensions(btn_option1, btn_option2, btn_option3, btn_option4, btn_option5);		
 	
-		new DatabaseHandler(this);
-	    		
 		DatabaseHandler db = new DatabaseHandler(this);
 		
 		// Unlock flags for this category are read once here and kept in memory. The handler is
@@ -276,8 +274,6 @@ public class LevelChooser extends Activity implements AdListener {
 	           
 	           DatabaseHandler da = new DatabaseHandler(getThisContext());
 	           
-	           da = new DatabaseHandler(getThisContext());
-	           
 	           da.clearTempPlay(1, category);
 	           
 	           da.close();
@@ -291,8 +287,6 @@ public class LevelChooser extends Activity implements AdListener {
 	           button2.setImgGreen(getGameResources(), getScreenIt());
 	           
 	           DatabaseHandler da = new DatabaseHandler(getThisContext());
-	           
-	           da = new DatabaseHandler(getThisContext());
 	           
 	           da.clearTempPlay(2, category);
 	           
@@ -308,8 +302,6 @@ public class LevelChooser extends Activity implements AdListener {
 	           
 	           DatabaseHandler da = new DatabaseHandler(getThisContext());
 	           
-	           da = new DatabaseHandler(getThisContext());
-	           
 	           da.clearTempPlay(3, category);
 	           
 	           da.close();
@@ -324,8 +316,6 @@ public class LevelChooser extends Activity implements AdListener {
 	           
 	           DatabaseHandler da = new DatabaseHandler(getThisContext());
 	           
-	           da = new DatabaseHandler(getThisContext());
-	           
 	           da.clearTempPlay(4, category);
 	           
 	           da.close();
@@ -338,8 +328,6 @@ public class LevelChooser extends Activity implements AdListener {
 	           button5.setImgGreen(getGameResources(), getScreenIt());
 	           
 	           DatabaseHandler da = new DatabaseHandler(getThisContext());
-	           
-	           da = new DatabaseHandler(getThisContext());
 	           
 	           da.clearTempPlay(5, category);
 	           

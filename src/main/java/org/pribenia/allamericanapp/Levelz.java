@@ -125,8 +125,6 @@ import android.content.Context;
 		public boolean checkIfLevelPassed(Context context) {
 			
 			DatabaseHandler db1 = new DatabaseHandler(context);
-			
-			db1 = new DatabaseHandler(context);
 			boolean temp_return = db1.checkIfLevelShouldBeUnlocked(this._category, this._level, this._correctAnswers);
 			
 			if(temp_return) {

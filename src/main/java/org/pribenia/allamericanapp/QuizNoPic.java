@@ -737,7 +737,6 @@ public class QuizNoPic extends Activity {
 	 */
 	public void goDOSomeStuff(){
 		
-	    new DatabaseHandler(this);
 	    DatabaseHandler db = new DatabaseHandler(this);
 	    
 	    question = db.getRNDQuestionNoPic( level, category );
@@ -1132,7 +1131,6 @@ public class QuizNoPic extends Activity {
 	 * Temporarily marks a question as used for this category via markUsedTemp.
 	 */
 	public void markQAsUsed(int my_q) {
-	    	 new DatabaseHandler(this);
 	    	 DatabaseHandler db = new DatabaseHandler(this);
 	    	 db.markUsedTemp(my_q, category);
 	}

@@ -43,9 +43,6 @@ public class SplashActivity extends Activity {
         	prefs.edit().putInt("screen_inches", screenInches).commit();        	
         }
         
-        @SuppressWarnings("unused")
-		DatabaseHandler tmp = new DatabaseHandler(this);
-        
         DatabaseHandler db = new DatabaseHandler(this);
  
         // Runs on every resume, not only the first launch.
