@@ -89,7 +89,7 @@ public class GameOverActivity extends Activity implements AdListener{
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.admobheader);
         // Screens of 6 inches or more get a smart banner, and smaller ones get the fixed banner
         // size.
-        if (screenInches>=6){ 
+        if (screenInches>=Config.INCH_ADMOB_DELIMETER){ 
         	adView = new AdView(this, AdSize.SMART_BANNER, "YOUR_ADMOB_PUBLISHER_ID"); }
         else    { 
         	adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID"); 
@@ -104,8 +104,7 @@ public class GameOverActivity extends Activity implements AdListener{
         // Set the AdListener
         adView.setAdListener(this);
         
-        // The same 960 and 1600 are passed in HowTo, so both screens scale alike.
-        myScreen = new ScreenIT(screenWidth,screenHeight,screenInches, 960, 1600);
+        myScreen = new ScreenIT(screenWidth,screenHeight,screenInches, Config.DESIGN_WIDTH, Config.DESIGN_HEIGHT);
         
 		RelativeLayout main_layout = (RelativeLayout) findViewById(R.id.MainRelLayout);
 		RelativeLayout topBar = (RelativeLayout) findViewById(R.id.topBar);
@@ -308,7 +307,7 @@ private class OptionsClickListener implements View.OnClickListener{
                     startActivity(intent);
                     break;
             case R.id.playOption: 
-                    intent=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.pribenia.allamericanapp"));
+                    intent=new Intent(Intent.ACTION_VIEW, Uri.parse(Config.PLAY_URL));
                     startActivity(intent);
                     break;
             case R.id.websiteOption: 

@@ -49,8 +49,7 @@ public class HowTo extends Activity{
     		finish();
         }   
         
-        // Same 960 and 1600 as GameOverActivity, so both screens scale alike.
-        myScreen = new ScreenIT(screenWidth,screenHeight,screenInches,960,1600);
+        myScreen = new ScreenIT(screenWidth,screenHeight,screenInches,Config.DESIGN_WIDTH,Config.DESIGN_HEIGHT);
                
 		RelativeLayout main_layout = (RelativeLayout) findViewById(R.id.MainRelLayout);
 		RelativeLayout topBar = (RelativeLayout) findViewById(R.id.topBar);
@@ -168,7 +167,7 @@ private class OptionsClickListener implements View.OnClickListener{
                     startActivity(intent);
                     break;
             case R.id.playOption: 
-                    intent=new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.pribenia.allamericanapp"));
+                    intent=new Intent(Intent.ACTION_VIEW, Uri.parse(Config.PLAY_URL));
                     startActivity(intent);
                     break;
             case R.id.websiteOption: 

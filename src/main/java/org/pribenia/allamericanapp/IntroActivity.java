@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -73,7 +74,7 @@ public class IntroActivity extends Activity implements AdListener {
         AdView adView;
         // Screens of 6 or more diagonal inches get a SMART_BANNER; smaller ones, including an
         // unknown size of 0, get a standard BANNER.
-        if (screenInches >= 6) {
+        if (screenInches >= Config.INCH_ADMOB_DELIMETER) {
 	    	// Create an ad - different size for Larger screens (6 or more diagonal inches)
 	        adView = new AdView(this, AdSize.SMART_BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 
@@ -83,7 +84,7 @@ public class IntroActivity extends Activity implements AdListener {
 	        adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         }
         // Set xml layout gravity and add create ad view
-        layout.setGravity(1); // 0x1
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
         // The banner is added to the admobheader layout before loading, so it is already on screen
         // when an ad arrives.
         layout.addView(adView);
@@ -96,9 +97,7 @@ public class IntroActivity extends Activity implements AdListener {
     	
 		// Create the object of ScreenIT with dp to px conversion
         // at this point we need values for converstion multiplication
-        int mx = 960;
-        int my = 1600;
-		myScreen = new ScreenIT(screenWidth, screenHeight, screenInches, mx, my);
+		myScreen = new ScreenIT(screenWidth, screenHeight, screenInches, Config.DESIGN_WIDTH, Config.DESIGN_HEIGHT);
         
 		// Define layout from XML
 		RelativeLayout layout1 = (RelativeLayout)findViewById(R.id.MainRelLayout);
@@ -411,7 +410,7 @@ public class IntroActivity extends Activity implements AdListener {
             case R.id.playOption:
             	// This opens this app's package listing in the store, or in a browser if no store
             	// app handles it.
-            	Intent pi = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.pribenia.allamericanapp"));
+            	Intent pi = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.PLAY_URL));
             	startActivity(pi);
             	handled = true;
                 break;

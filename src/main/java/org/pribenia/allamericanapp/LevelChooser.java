@@ -83,7 +83,7 @@ public class LevelChooser extends Activity implements AdListener {
 		adContainer = (RelativeLayout)findViewById(R.id.admobheader);
 		// Screens of 6 inches or more get a smart banner, and smaller ones get the fixed-size
 		// banner.
-		if(screenInches >= 6) {
+		if(screenInches >= Config.INCH_ADMOB_DELIMETER) {
 			// Create the adView
 	        adView = new AdView(this, AdSize.SMART_BANNER, "YOUR_AD_UNIT_ID");			
 		} else {
@@ -103,7 +103,7 @@ public class LevelChooser extends Activity implements AdListener {
         
 		// The sizing calls and button dimensions below are read from this object, so it must be
 		// built before any of them.
-		myScreen = new ScreenIT(screenWidth, screenHeight, screenInches, 960, 1600);
+		myScreen = new ScreenIT(screenWidth, screenHeight, screenInches, Config.DESIGN_WIDTH, Config.DESIGN_HEIGHT);
 		
 		RelativeLayout mainRelLayout = (RelativeLayout) findViewById(R.id.MainRelLayout);		
 		
@@ -473,7 +473,7 @@ public class LevelChooser extends Activity implements AdListener {
 			return true;
 			
 		case R.id.playOption:
-			oi = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=org.pribenia.allamericanapp"));
+			oi = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.PLAY_URL));
 			startActivity(oi);
 			return true;
 			

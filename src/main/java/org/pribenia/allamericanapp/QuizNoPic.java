@@ -138,7 +138,7 @@ public class QuizNoPic extends Activity {
 	        this.finish();
         }
         
-		myScreen = new ScreenIT( screenWidth, screenHeight, screenInches, 960, 1600);
+		myScreen = new ScreenIT( screenWidth, screenHeight, screenInches, Config.DESIGN_WIDTH, Config.DESIGN_HEIGHT);
 		
 		RelativeLayout layout = (RelativeLayout) findViewById(R.id.MainRelLayout);
 		
@@ -511,9 +511,8 @@ public class QuizNoPic extends Activity {
 			            answersCanBeClicked=false;
 	        			
 	        			hints_used+=1;
-	        			// The icon turns off once the second hint is used, which matches
-	        			// hints_max.
-	        			if (hints_used>=2) {
+	        			// The icon turns off once the last hint of the level is used.
+	        			if (hints_used>=hints_max) {
 		        			this.getScreenIt().setBackground( this.getImageView(), getResources(), R.drawable.hint_off, this.getScreenIt().getTopRedRound(), this.getScreenIt().getTopRedRound());
 	        			}
 	    				// Stops the running countdown. postExec=false keeps its completion from
