@@ -253,14 +253,14 @@ public class LevelChooser extends Activity implements AdListener {
         private String optionClicked;
         
         private Resources res;
-        private ScreenIT ss;
-        private Context c;
+        private ScreenIT screenIt;
+        private Context context;
         
-        public OptionsClickListener(String getClickedOption, Resources res, ScreenIT screenIT, Context context) {
-            optionClicked=getClickedOption;
+        public OptionsClickListener(String optionClicked, Resources res, ScreenIT screenIt, Context context) {
+            this.optionClicked = optionClicked;
             this.res = res;
-            this.ss = screenIT;
-            this.c = context;
+            this.screenIt = screenIt;
+            this.context = context;
         }
         
         @Override
@@ -269,7 +269,7 @@ public class LevelChooser extends Activity implements AdListener {
            if(getClickedOption()=="play_1") {
         	   
 	           // The button turns green and the stored temporary play data for this level and
-	           // category is cleared. The handler is closed before iGo finishes this activity.
+	           // category is cleared. The handler is closed before startQuiz finishes this activity.
 	           button1.setImgGreen(getGameResources(), getScreenIt());
 	           
 	           DatabaseHandler da = new DatabaseHandler(getThisContext());
@@ -278,7 +278,7 @@ public class LevelChooser extends Activity implements AdListener {
 	           
 	           da.close();
 			   
-			   iGo(1);
+			   startQuiz(1);
 			   
            }
            
@@ -292,7 +292,7 @@ public class LevelChooser extends Activity implements AdListener {
 	           
 	           da.close();
 			   
-			   iGo(2);
+			   startQuiz(2);
 			   
            }
            
@@ -306,7 +306,7 @@ public class LevelChooser extends Activity implements AdListener {
 	           
 	           da.close();
 			   
-			   iGo(3);
+			   startQuiz(3);
 			   
            }
            
@@ -320,7 +320,7 @@ public class LevelChooser extends Activity implements AdListener {
 	           
 	           da.close();
 			   
-			   iGo(4);
+			   startQuiz(4);
            }
            
            if(getClickedOption()=="play_5") {
@@ -333,7 +333,7 @@ public class LevelChooser extends Activity implements AdListener {
 	           
 	           da.close();
 			   
-			   iGo(5);
+			   startQuiz(5);
            }
            
         }
@@ -348,23 +348,23 @@ public class LevelChooser extends Activity implements AdListener {
         }
         
         public ScreenIT getScreenIt() {
-            return ss;
+            return screenIt;
         }
         
         public Context getThisContext() {
-            return c;
+            return context;
         }    
         
     }
 
 	
     // Starts the quiz for the given level and closes this screen
-    private void iGo(int x) {    	   
+    private void startQuiz(int level) {    	   
 	   // The level number, 1 to 5, goes in the "level" int extra next to the category. Because
 	   // finish() follows, going back from the quiz does not return to this screen.
 	   Intent i = new Intent(getApplicationContext(), QuizNoPic.class);
 	   i.putExtra("category", category);
-	   i.putExtra("level", x);
+	   i.putExtra("level", level);
 	   startActivity(i);
 	   finish();
     }

@@ -29,10 +29,10 @@ import android.content.Context;
 			_correctAnswers = 0;
 		}
 		// constructor
-		public Levelz(int question_level, int totalQuestions, int fortyPercent, int unlocked){
+		public Levelz(int question_level, int totalQuestions, int toPassQuestions, int unlocked){
 			this._level = question_level;
 			this._totalQuestions = totalQuestions;
-			this._toPassQuestions = fortyPercent;
+			this._toPassQuestions = toPassQuestions;
 			this._unlocked = unlocked;
 			this._category = "";
 			this._correctAnswers = 0;

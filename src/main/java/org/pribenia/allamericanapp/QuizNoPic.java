@@ -75,7 +75,7 @@ public class QuizNoPic extends Activity {
     private Buttonz button1, button2, button3, button4;
     
     int someCounter=0;
-    String someLocation="";
+    String loadTrigger="";
     
     private SharedPreferences prefs;
     private int screenWidth;
@@ -215,7 +215,7 @@ public class QuizNoPic extends Activity {
 		imageRoundPnts.setText(Integer.toString(playerScore));
 	    
 	    // The number is the button's position 1..4, which is compared with getCorrectAnswer as
-	    // rewritten in goDOSomeStuff.
+	    // rewritten in loadNextQuestion.
 	    btn_answer1.setOnClickListener(new OptionsClickListener(1, getResources(), myScreen ) );
 	    btn_answer2.setOnClickListener(new OptionsClickListener(2, getResources(), myScreen ) );
 	    btn_answer3.setOnClickListener(new OptionsClickListener(3, getResources(), myScreen ) );
@@ -231,13 +231,13 @@ public class QuizNoPic extends Activity {
     protected void onResume() {
         super.onResume();
         // The players are created on every resume and released on pause, and each resume loads a
-        // fresh question through goDOSomeStuff.
+        // fresh question through loadNextQuestion.
         myPlayerW = MediaPlayer.create(this, R.raw.wronganswer1);
         myPlayerC = MediaPlayer.create(this, R.raw.correctanswer1);
         myPlayerH = MediaPlayer.create(this, R.raw.hint);
         this.isPaused=false;
         
-        goDOSomeStuff();
+        loadNextQuestion();
     }
     
     @Override
@@ -438,8 +438,8 @@ public class QuizNoPic extends Activity {
 	    			handler.postDelayed(new Runnable() {
 	    			  @Override
 	    			  public void run() {
-	    				someLocation = "Answer";
-	    				goDOSomeStuff();	    			  
+	    				loadTrigger = "Answer";
+	    				loadNextQuestion();	    			  
 	    			  }
 	    			}, 2000);
 	    		}
@@ -533,7 +533,7 @@ public class QuizNoPic extends Activity {
 	        			// pick_btn1..3 hold the three wrong button numbers for the current correct
 	        			// one. For example, correct 3 gives 2,1,4. Exactly one of these four
 	        			// blocks matches, because getCorrectAnswer is always 1..4 after
-	        			// goDOSomeStuff.
+	        			// loadNextQuestion.
 	        			if (question.getCorrectAnswer()==1) {
 	        				pick_btn1=2;
 	        				pick_btn2=3;
@@ -582,7 +582,7 @@ public class QuizNoPic extends Activity {
 	        			}
 	        			
         			    // Fades to 0.3 over 100 ms and stays there, because fillAfter holds the
-        			    // end state until goDOSomeStuff fades the buttons back.
+        			    // end state until loadNextQuestion fades the buttons back.
         			    AlphaAnimation alphaDown = new AlphaAnimation(1.0f, 0.3f);
     			        alphaDown.setDuration(100);
     			        alphaDown.setFillAfter(true);
@@ -734,7 +734,7 @@ public class QuizNoPic extends Activity {
 	 * the level result is checked and GameOverActivity gets category, level and score. Otherwise
 	 * the buttons are reset, the answers shuffled and a countdown started unless paused.
 	 */
-	public void goDOSomeStuff(){
+	public void loadNextQuestion(){
 		
 	    DatabaseHandler db = new DatabaseHandler(this);
 	    
@@ -968,13 +968,13 @@ public class QuizNoPic extends Activity {
 				isAnswered=true;
 				
 				final Handler handler = new Handler();
-    			// Same 2000 ms pause as after an answer. someLocation records what triggered the
+    			// Same 2000 ms pause as after an answer. loadTrigger records what triggered the
     			// load.
     			handler.postDelayed(new Runnable() {
     			  @Override
     			  public void run() {
-    				someLocation = "Clock";
-    				goDOSomeStuff();
+    				loadTrigger = "Clock";
+    				loadNextQuestion();
     				
     			  }
     			}, 2000);

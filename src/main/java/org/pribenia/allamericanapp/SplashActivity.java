@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
         // a fresh measurement and all three are rewritten.
         if(screenWidth == 0 || screenHeight == 0 || screenInches == 0) {
         	
-        	checkScreenSze();
+        	checkScreenSize();
         	prefs.edit().putInt("screen_width", screenWidth).commit();
         	prefs.edit().putInt("screen_height", screenHeight).commit();
         	prefs.edit().putInt("screen_inches", screenInches).commit();        	
@@ -83,7 +83,7 @@ public class SplashActivity extends Activity {
     	timer = null;
     }
     
-    private void checkScreenSze() {
+    private void checkScreenSize() {
     	DisplayMetrics dm = new DisplayMetrics();
     	getWindowManager().getDefaultDisplay().getMetrics(dm);
     	
