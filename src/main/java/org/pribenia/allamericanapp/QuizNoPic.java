@@ -804,8 +804,8 @@ public class QuizNoPic extends Activity {
 		  
 		        // the button drawn first gets the correct answer
 		        int iCount=0;
-		        // The existing comment applies to this loop: the first shuffled number gets the
-		        // correct text, and getCorrectAnswer is rewritten to that button's number. The
+		        // The first shuffled number gets the correct text, and getCorrectAnswer is
+		        // rewritten to that button's number. The
 		        // next three get getAnswer(1), (2) and (3). For example, the order [3,1,4,2] puts
 		        // the correct text on button 3, answer 1 on button 1, answer 2 on button 4 and
 		        // answer 3 on button 2, and getCorrectAnswer then returns 3. Every later

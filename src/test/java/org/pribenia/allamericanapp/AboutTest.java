@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
-	/** Job 13: the about texts and photo show; Rate us opens the store page, Back closes. */
+	/** the about texts and photo show; Rate us opens the store page, Back closes. */
 	@Test
 	public void aboutShowsRateUsAndBack() throws Exception {
 		Play.installed();

@@ -32,7 +32,7 @@ public class GameOverActivityTest {
 		return unlocked;
 	}
 
-	/** Job 10: to_pass right answers pass the level and unlock the next one. */
+	/** to_pass right answers pass the level and unlock the next one. */
 	@Test
 	public void enoughRightAnswersUnlockTheNextLevel() {
 		GameOverActivity over = result(1, 2);
@@ -48,7 +48,7 @@ public class GameOverActivityTest {
 		assertTrue(over.isFinishing());
 	}
 
-	/** Job 10: one right answer fewer fails, and the level can be repeated. */
+	/** one right answer fewer fails, and the level can be repeated. */
 	@Test
 	public void oneFewerFailsAndOffersARepeat() {
 		GameOverActivity over = result(1, 1);
@@ -62,7 +62,7 @@ public class GameOverActivityTest {
 		assertEquals(1, Play.started(over).getIntExtra("level", 0));
 	}
 
-	/** Job 10: after level 5 there is no next level; Back to main screen closes the result. */
+	/** after level 5 there is no next level; Back to main screen closes the result. */
 	@Test
 	public void lastLevelHasNoNextAndBackCloses() {
 		GameOverActivity over = result(5, 2);

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HowToTest {
 
-	/** Job 12: the seven instructions show, and Back to main screen closes them. */
+	/** the seven instructions show, and Back to main screen closes them. */
 	@Test
 	public void instructionsShowAndBackCloses() throws Exception {
 		Play.installed();

@@ -24,7 +24,7 @@ public class IntroActivityTest {
 		intro = Play.open(IntroActivity.class, new Intent());
 	}
 
-	/** Job 3: level 1 opens at once with its questions reset, until a higher level is unlocked. */
+	/** level 1 opens at once with its questions reset, until a higher level is unlocked. */
 	@Test
 	public void categoryOpensLevelOneThenTheChooser() {
 		DatabaseHandler db = new DatabaseHandler(intro);
@@ -48,7 +48,7 @@ public class IntroActivityTest {
 		db.close();
 	}
 
-	/** Job 12: the how-to button opens the instructions. */
+	/** the how-to button opens the instructions. */
 	@Test
 	public void howToButtonOpensInstructions() {
 		intro.findViewById(R.id.btn_option5).performClick();

@@ -18,7 +18,7 @@ public class LevelChooserTest {
 	private static final int[] LEVEL_BUTTONS = { R.id.btn_option1, R.id.btn_option2, R.id.btn_option3, R.id.btn_option4, R.id.btn_option5 };
 	private static final int[] LEVEL_TEXTS = { R.id.txt_btn_option1, R.id.txt_btn_option2, R.id.txt_btn_option3, R.id.txt_btn_option4, R.id.txt_btn_option5 };
 
-	/** Job 4: unlocked levels start the quiz with their questions reset; locked ones do nothing. */
+	/** unlocked levels start the quiz with their questions reset; locked ones do nothing. */
 	@Test
 	public void unlockedLevelsStartTheQuizLockedOnesDoNothing() throws Exception {
 		Play.installed();

@@ -72,7 +72,7 @@ public class QuizNoPicTest {
 		return ids;
 	}
 
-	/** Job 5: every question of the level once, answers on the buttons, score, then the result. */
+	/** every question of the level once, answers on the buttons, score, then the result. */
 	@Test
 	public void playsEveryQuestionOfTheLevelOnce() {
 		Set<Integer> seen = new HashSet<>();
@@ -102,7 +102,7 @@ public class QuizNoPicTest {
 		assertTrue(quiz.isFinishing());
 	}
 
-	/** Job 6: an unanswered question's dial runs down, then the next question comes. */
+	/** an unanswered question's dial runs down, then the next question comes. */
 	@Test
 	public void unansweredQuestionTimesOut() {
 		int first = quiz.question.getID();
@@ -119,7 +119,7 @@ public class QuizNoPicTest {
 		assertNotEquals(first, quiz.question.getID());
 	}
 
-	/** Job 7: a hint fades two wrong answers that then do not count; two hints a level. */
+	/** a hint fades two wrong answers that then do not count; two hints a level. */
 	@Test
 	public void hintFadesTwoWrongAnswersTwiceALevel() {
 		View hint = quiz.findViewById(R.id.hintControl);
@@ -152,7 +152,7 @@ public class QuizNoPicTest {
 		assertEquals(2, ShadowToast.shownToastCount());
 	}
 
-	/** Job 8: the sound control flips the stored setting and its art, and silences the answers. */
+	/** the sound control flips the stored setting and its art, and silences the answers. */
 	@Test
 	public void soundControlTurnsSoundOffAndOn() {
 		View sound = quiz.findViewById(R.id.soundControl);
@@ -171,7 +171,7 @@ public class QuizNoPicTest {
 		assertTrue(quiz.myPlayerC.isPlaying());
 	}
 
-	/** Job 5: pausing releases the sound players; resuming makes new ones that play. */
+	/** pausing releases the sound players; resuming makes new ones that play. */
 	@Test
 	public void pauseReleasesTheSoundPlayers() {
 		MediaPlayer[] players = { quiz.myPlayerW, quiz.myPlayerC, quiz.myPlayerH };
@@ -183,7 +183,7 @@ public class QuizNoPicTest {
 		assertTrue(quiz.myPlayerC.isPlaying());
 	}
 
-	/** Job 9: Back and the category bar ask before leaving; No stays, Yes closes the quiz. */
+	/** Back and the category bar ask before leaving; No stays, Yes closes the quiz. */
 	@Test
 	public void leavingTheLevelAsksFirst() {
 		quiz.onBackPressed();

@@ -48,7 +48,7 @@ public class ScreensTest {
 		assertEquals(90, button.height);
 	}
 
-	/** Job 14: About, Website and Play store in the menu of every screen that has one. */
+	/** About, Website and Play store in the menu of every screen that has one. */
 	@Test
 	public void optionsMenuOpensWhatItNames() {
 		for (Class<? extends Activity> screen : new Class[] { IntroActivity.class, LevelChooser.class, HowTo.class, About.class, GameOverActivity.class }) {
@@ -72,7 +72,7 @@ public class ScreensTest {
 		}
 	}
 
-	/** Job 15: the screens with a banner put an ad view into admobheader. */
+	/** the screens with a banner put an ad view into admobheader. */
 	@Test
 	public void adBannerSitsInItsHeader() {
 		for (Class<? extends Activity> screen : new Class[] { IntroActivity.class, LevelChooser.class, GameOverActivity.class }) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-	/** Job 1: the launcher's activity measures the screen, copies the database, then opens the intro. */
+	/** the launcher's activity measures the screen, copies the database, then opens the intro. */
 	@Test
 	public void launcherStartsSplashWhichOpensIntro() throws Exception {
 		Intent launch = Play.context().getPackageManager().getLaunchIntentForPackage(Play.context().getPackageName());
@@ -41,7 +41,7 @@ public class SplashActivityTest {
 		db.close();
 	}
 
-	/** Job 1: a splash paused and resumed within its three seconds still opens the intro once. */
+	/** a splash paused and resumed within its three seconds still opens the intro once. */
 	@Test
 	public void resumedSplashOpensIntroOnce() throws Exception {
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -51,14 +51,14 @@ public class SplashActivityTest {
 		assertNull(Play.started(splash.get()));
 	}
 
-	/** Job 1: a database that cannot be created stops the start instead of opening the intro. */
+	/** a database that cannot be created stops the start instead of opening the intro. */
 	@Test
 	public void databaseThatCannotBeCreatedStopsTheStart() {
 		assertTrue(Play.context().getDatabasePath("codeload_allamericanquiz").mkdirs());
 		assertThrows(Error.class, () -> Robolectric.buildActivity(SplashActivity.class).setup());
 	}
 
-	/** Job 2: a screen opened before the splash ever ran sends the user there instead. */
+	/** a screen opened before the splash ever ran sends the user there instead. */
 	@Test
 	public void screensWithoutMetricsStartSplash() throws Exception {
 		Play.installed();
@@ -83,7 +83,7 @@ public class SplashActivityTest {
 		db.close();
 	}
 
-	/** Job 11: a level unlocked in one run is still unlocked when the app starts again. */
+	/** a level unlocked in one run is still unlocked when the app starts again. */
 	@Test
 	public void unlockedLevelSurvivesARestart() throws Exception {
 		Play.installed();
