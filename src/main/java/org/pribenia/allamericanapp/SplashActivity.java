@@ -8,8 +8,6 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.Window;
 
-import java.io.IOException;
-
 public class SplashActivity extends Activity {
 	
 	private SharedPreferences prefs; 
@@ -49,8 +47,6 @@ public class SplashActivity extends Activity {
         try {
         	db.createDataBase();
         	db.close();
-		} catch (IOException ioe) {
-			throw new Error("Unable to create database", ioe);
 		} catch(Exception e) {
 			throw new Error("Unable to create database", e);
 		}
